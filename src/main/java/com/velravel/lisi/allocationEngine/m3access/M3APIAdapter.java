@@ -189,6 +189,7 @@ public class M3APIAdapter {
 		if (picklist.getPicklistSuffix() != null && !"".equals(picklist.getPicklistSuffix())) {
 			inputParameters.put("PLSX", picklist.getPicklistSuffix());
 		}
+		parameter.setInputParameters(inputParameters);
 		if ("31".equals(picklist.getStockTransactionType())) {
 			parameter.setInputItem("ManualAllocItem");
 			parameter.setOutputItem("ManualAllocResponseItem");
