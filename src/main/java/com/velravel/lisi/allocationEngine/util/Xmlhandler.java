@@ -21,6 +21,7 @@ import org.apache.axiom.om.OMElement;
 import org.apache.axiom.om.OMFactory;
 import org.apache.axiom.om.OMNamespace;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
 public class Xmlhandler {
@@ -44,7 +45,7 @@ public class Xmlhandler {
         Node node = body.addDocument(doc);
         HashMap<String, String> paramMap = new HashMap<String, String>();
         if(node != null){
-        	String userid = node.getChildNodes().item(0).getChildNodes().item(0).getNodeValue();
+        	String userid = ((Element) node).getElementsByTagName("*").item(0).getChildNodes().item(0).getNodeValue();
        	    paramMap.put("USRID", userid);
        	    System.out.println(userid);
         }

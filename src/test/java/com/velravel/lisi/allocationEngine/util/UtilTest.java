@@ -44,6 +44,7 @@ public class UtilTest {
 	@Test
 	public void xmlhandlerParsesRequestAndRendersOutput() throws Exception {
 		assertEquals("joe", Xmlhandler.parseInput("<Request><USRID>joe</USRID></Request>").get("USRID"));
+		assertEquals("joe", Xmlhandler.parseInput("<Request>\n\t<USRID>joe</USRID>\n</Request>").get("USRID"));
 
 		WSParameters parameters = new WSParameters();
 		parameters.setInputItem("GetItemResponse");
