@@ -63,6 +63,8 @@ public class PrintPDFUtil implements Printable {
 			}
 			
 		}
+		if (job.getPrintService() == null || !printer.equalsIgnoreCase(job.getPrintService().getName()))
+			throw new PrintException("Printer not found: " + printer);
 		try {
 			HashPrintRequestAttributeSet attset = new HashPrintRequestAttributeSet();
 	        attset.add(new PageRanges(1, pdfFile.getNumPages()));
@@ -78,6 +80,7 @@ public class PrintPDFUtil implements Printable {
 	    }
 	    catch (PrinterException pe) {
 	       pe.printStackTrace();
+	       throw pe;
 	    }
 	}
 
