@@ -57,6 +57,7 @@ public class AllocationDAOImpl implements AllocationDAO {
         } catch (Exception e) {
 
             e.printStackTrace();
+            throw e;
         }
 
         return preAllocations;
@@ -95,6 +96,7 @@ public class AllocationDAOImpl implements AllocationDAO {
         } catch (Exception e) {
 
             e.printStackTrace();
+            throw e;
         }
 
         return productionDetails;
@@ -148,6 +150,7 @@ public class AllocationDAOImpl implements AllocationDAO {
         } catch (Exception e) {
 
             e.printStackTrace();
+            throw e;
         }
         return customers;
 	}	

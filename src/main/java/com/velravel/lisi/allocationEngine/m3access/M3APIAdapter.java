@@ -39,6 +39,7 @@ public class M3APIAdapter {
 					.callM3API(parameter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new AllocationEngineException(e);
 		}
 		return pendingOrders;
 	}
@@ -65,6 +66,7 @@ public class M3APIAdapter {
 					.callM3API(parameter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new AllocationEngineException(e);
 		}
 
 		return unreleasedPicklists;
@@ -89,6 +91,7 @@ public class M3APIAdapter {
 			stockDetails = (List<Stock>) m3Client.callM3API(parameter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new AllocationEngineException(e);
 		}
 		String[] arrayOfLeastPriorityLotPrefixes = null;
 		if (leastPriorityLotPrefixes != null && !"".equals(leastPriorityLotPrefixes)) {
@@ -154,6 +157,7 @@ public class M3APIAdapter {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				throw new AllocationEngineException(e);
 			}
 		}
 	}
@@ -206,6 +210,7 @@ public class M3APIAdapter {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw new AllocationEngineException(e);
 		}
 
 	}

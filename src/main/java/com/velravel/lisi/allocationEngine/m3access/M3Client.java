@@ -41,6 +41,7 @@ public class M3Client {
 			client.setOptions(opt);
 		} else {
 			client.getOptions().setTo(null);
+			client.removeHeaders();
 		}
 		return client;
 	}

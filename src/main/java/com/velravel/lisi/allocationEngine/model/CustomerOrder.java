@@ -169,7 +169,8 @@ public class CustomerOrder implements Comparable {
 	}
 
 	/**
-	 * Orders by planning date, then requested delivery date, then total line value.
+	 * Orders by planning date, then requested delivery date, then total line value;
+	 * at each step an order that has the value comes before one that has not.
 	 */
 	public int compareTo(Object o){ 
 		
@@ -181,7 +182,8 @@ public class CustomerOrder implements Comparable {
 			    return -1;   
 			else if (this.planningDate.after(objToBeCompared.getPlanningDate()))  
 				return 1;  
-		}
+		} else if (this.planningDate != null || objToBeCompared.getPlanningDate() != null)
+			return this.planningDate != null ? -1 : 1;
 
 		if (this.requestedDeliveryDate != null && objToBeCompared.getRequestedDeliveryDate() != null) {
 			System.out.println("***Requested Delivery Date Condition Satisfied***");		    
@@ -189,7 +191,8 @@ public class CustomerOrder implements Comparable {
 				return -1;  
 			else if (this.requestedDeliveryDate.after(objToBeCompared.getRequestedDeliveryDate()))  
 				return 1;		    
-		}
+		} else if (this.requestedDeliveryDate != null || objToBeCompared.getRequestedDeliveryDate() != null)
+			return this.requestedDeliveryDate != null ? -1 : 1;
 		
 		if(this.salesPriceQty!=0 && objToBeCompared.getSalesPriceQty()!=0)
 		{
@@ -200,7 +203,8 @@ public class CustomerOrder implements Comparable {
 			else if(this.salesPrice/this.salesPriceQty*initialPendingQuantity >
 					objToBeCompared.getSalesPrice()/objToBeCompared.getSalesPriceQty()*objToBeCompared.getInitialPendingQuantity()) 
 				return 1;
-		}
+		} else if (this.salesPriceQty != 0 || objToBeCompared.getSalesPriceQty() != 0)
+			return this.salesPriceQty != 0 ? -1 : 1;
 	    System.out.println("***No Condition Satisfied***");
 	    return result;
 	    

@@ -260,7 +260,7 @@ public class AllocationEngineServiceImpl implements AllocationEngineService {
 				long minimumAllocationQty = 0;
 				System.out.println("customerOrder.isPartialAllocationAllowed()--"+customerOrder.isPartialAllocationAllowed());
 				if(!customerOrder.isPartialAllocationAllowed()){
-					minimumAllocationQty = customerOrder.getInitialPendingQuantity();
+					minimumAllocationQty = customerOrder.getPendingQuantity();
 				}else{
 					minimumAllocationQty = (customerOrder.getInitialPendingQuantity()
 						* minimumStockAllocationPercentage)
@@ -346,24 +346,24 @@ public class AllocationEngineServiceImpl implements AllocationEngineService {
 					if (largestLotLesserThanPendingQty == null)
 						largestLotLesserThanPendingQty = stock;
 
-					if (stock.getStockQuantity() < smallestLotGreaterThanPendingQty
-							.getStockQuantity()
-							&& smallestLotGreaterThanPendingQty
-									.getStockQuantity() >= customerOrder
+					if ((stock.getStockQuantity() < smallestLotGreaterThanPendingQty
+							.getStockQuantity() || smallestLotGreaterThanPendingQty
+									.getStockQuantity() < customerOrder.getPendingQuantity())
+							&& stock.getStockQuantity() >= customerOrder
 									.getPendingQuantity())
 						smallestLotGreaterThanPendingQty = stock;
 
-					if (stock.getStockQuantity() > largestLotLesserThanPendingQty
-							.getStockQuantity()
-							&& largestLotLesserThanPendingQty
-									.getStockQuantity() <= customerOrder
+					if ((stock.getStockQuantity() > largestLotLesserThanPendingQty
+							.getStockQuantity() || largestLotLesserThanPendingQty
+									.getStockQuantity() > customerOrder.getPendingQuantity())
+							&& stock.getStockQuantity() <= customerOrder
 									.getPendingQuantity())
 						largestLotLesserThanPendingQty = stock;
 				}
 			}
 
 			if (smallestLotGreaterThanPendingQty != null
-					&& smallestLotGreaterThanPendingQty.getStockQuantity() > 0)
+					&& smallestLotGreaterThanPendingQty.getStockQuantity() >= customerOrder.getPendingQuantity())
 				return smallestLotGreaterThanPendingQty;
 			if (largestLotLesserThanPendingQty != null
 					&& largestLotLesserThanPendingQty.getStockQuantity() > 0)
@@ -396,7 +396,7 @@ public class AllocationEngineServiceImpl implements AllocationEngineService {
 
 					long minimumAllocationQty = 0;
 					if(!customerOrder.isPartialAllocationAllowed()){
-						minimumAllocationQty = customerOrder.getInitialPendingQuantity();
+						minimumAllocationQty = customerOrder.getPendingQuantity();
 					}else{
 						minimumAllocationQty = (customerOrder.getInitialPendingQuantity()
 							* minimumStockAllocationPercentage)
@@ -502,9 +502,10 @@ public class AllocationEngineServiceImpl implements AllocationEngineService {
 		List stocks = new ArrayList();
 		try{
 			stocks = getStock(itemNumber, warehouse,ignoredLocations,leastPriorityLotPrefixes);
-			logicalAllocation.setStockDetails(stocks);
+			logicalAllocation.setStockDetails(new ArrayList(stocks));
 		}catch(Exception e){
 			System.out.println(" ERROR: "+e.getMessage());
+			throw new AllocationEngineException(e.getMessage(), e);
 		}
 		List wip = getWIP(itemNumber);
 		

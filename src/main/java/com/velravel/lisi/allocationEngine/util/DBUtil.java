@@ -29,9 +29,8 @@ public class DBUtil {
 	{
 		HashMap<String, String> queryMap = new HashMap<String, String>();
 		System.out.println("Calling getQueries in DBUtil");
-		try{
+		try (Connection con = dataSource.getConnection()) {
 			new InitialContext();
-			Connection con = dataSource.getConnection();
 			String query = "SELECT SQL_Code, SQL_Query, SQL_Type FROM dbo.M3Apps_Query";
 			PreparedStatement ps1=con.prepareStatement(query);
 			 ResultSet rs=ps1.executeQuery();
@@ -47,6 +46,7 @@ public class DBUtil {
 
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new IllegalStateException("The queries of dbo.M3Apps_Query could not be read", e);
 		}
 		
 		return queryMap;

@@ -2,11 +2,17 @@ package com.velravel.lisi.allocationEngine.test;
 
 import com.velravel.lisi.allocationEngine.model.Allocation;
 import com.velravel.lisi.allocationEngine.model.CustomerOrder;
+import com.velravel.lisi.allocationEngine.model.PreAllocation;
 import com.velravel.lisi.allocationEngine.model.Stock;
 import com.velravel.lisi.allocationEngine.services.AllocationEngineServiceImpl;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
@@ -310,6 +316,68 @@ public class AllocationEngineTest {
 		printAllocations(allocatedCustomerOrders);
 	}
 
+	@Test
+	public void nonPartialOrderTakesTheSmallestLotThatCoversIt(){
+		// A fits in L2 and L3 and takes the smaller; no lot covers B, which takes the largest lot below it first
+		List<Allocation> allocations = new AllocationEngineServiceImpl().allocate(Arrays.asList(order("A", 500), order("B", 900)),
+				Arrays.asList(lot("L1", 400), lot("L2", 700), lot("L3", 600), lot("L4", 300)), null, 0, -1);
+		assertEquals("A/L3/500 B/L2/700 B/L4/200", describe(allocations));
+	}
+
+	@Test
+	public void nonPartialOrderTakesEachOfItsPreAllocations(){
+		List<Allocation> allocations = new AllocationEngineServiceImpl().allocate(Arrays.asList(order("A", 500)),
+				Arrays.asList(lot("L1", 300), lot("L3", 200), lot("L2", 250)),
+				Arrays.asList(preAllocation("A", "L1", 300), preAllocation("A", "L2", 200)), 0, -1);
+		assertEquals("A/L1/300 A/L2/200", describe(allocations));
+	}
+
+	@Test
+	public void ordersWithoutPlanningDateComeAfterThoseWithOne(){
+		CustomerOrder first = order("A", 1), unplanned = order("B", 1), second = order("C", 1);
+		first.setPlanningDate(new Date(1000));
+		first.setRequestedDeliveryDate(new Date(3000));
+		unplanned.setRequestedDeliveryDate(new Date(2000));
+		second.setPlanningDate(new Date(2000));
+		second.setRequestedDeliveryDate(new Date(1000));
+		List<CustomerOrder> orders = new ArrayList<CustomerOrder>(Arrays.asList(first, unplanned, second));
+		Collections.sort(orders);
+		assertEquals(Arrays.asList(first, second, unplanned), orders);
+	}
+
+	private static CustomerOrder order(String coNumber, long quantity) {
+		CustomerOrder order = new CustomerOrder();
+		order.setCoNumber(coNumber);
+		order.setCoLineNumber("001");
+		order.setPendingQuantity(quantity);
+		order.setInitialPendingQuantity(quantity);
+		return order;
+	}
+
+	private static Stock lot(String lotNumber, long quantity) {
+		Stock stock = new Stock();
+		stock.setLotNumber(lotNumber);
+		stock.setStockQuantity(quantity);
+		return stock;
+	}
+
+	private static PreAllocation preAllocation(String coNumber, String lotNumber, long quantity) {
+		PreAllocation preAllocation = new PreAllocation();
+		preAllocation.setCoNumber(coNumber);
+		preAllocation.setCoLineNumber("001");
+		preAllocation.setLotNumber(lotNumber);
+		preAllocation.setPreAllocatedQuantity(quantity);
+		return preAllocation;
+	}
+
+	private static String describe(List<Allocation> allocations) {
+		StringBuilder text = new StringBuilder();
+		for (Allocation allocation : allocations) {
+			text.append(allocation.getCoNumber()).append('/').append(allocation.getLotNumber()).append('/')
+					.append(allocation.getAllocatedQuantity()).append(' ');
+		}
+		return text.toString().trim();
+	}
 	
 	private void printCustomerOrders(List<CustomerOrder> customerOrders) {
 		System.out.println("Customer Orders\n-----------------------------------");
