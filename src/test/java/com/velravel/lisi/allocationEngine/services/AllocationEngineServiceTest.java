@@ -83,7 +83,8 @@ public class AllocationEngineServiceTest {
 		return picklists;
 	}
 
-	private static String describe(List<Allocation> allocations) {
+	/** Each allocation as CO number/lot/quantity, in order. */
+	public static String describe(List<Allocation> allocations) {
 		StringBuilder text = new StringBuilder();
 		for (Allocation allocation : allocations) {
 			text.append(allocation.getCoNumber()).append('/').append(allocation.getLotNumber()).append('/')

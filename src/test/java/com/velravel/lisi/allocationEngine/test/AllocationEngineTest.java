@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import static com.velravel.lisi.allocationEngine.services.AllocationEngineServiceTest.describe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import org.junit.Test;
@@ -368,15 +369,6 @@ public class AllocationEngineTest {
 		preAllocation.setLotNumber(lotNumber);
 		preAllocation.setPreAllocatedQuantity(quantity);
 		return preAllocation;
-	}
-
-	private static String describe(List<Allocation> allocations) {
-		StringBuilder text = new StringBuilder();
-		for (Allocation allocation : allocations) {
-			text.append(allocation.getCoNumber()).append('/').append(allocation.getLotNumber()).append('/')
-					.append(allocation.getAllocatedQuantity()).append(' ');
-		}
-		return text.toString().trim();
 	}
 	
 	private void printCustomerOrders(List<CustomerOrder> customerOrders) {
