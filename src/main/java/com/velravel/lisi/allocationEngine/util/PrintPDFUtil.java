@@ -68,9 +68,9 @@ public class PrintPDFUtil implements Printable {
 		try {
 			HashPrintRequestAttributeSet attset = new HashPrintRequestAttributeSet();
 	        attset.add(new PageRanges(1, pdfFile.getNumPages()));
-	        Attribute aatrMediaSizeName = getMediaSize(mediaSizeName);
-	        if(aatrMediaSizeName != null) {
-	        	attset.add(aatrMediaSizeName);
+	        Attribute attrMediaSizeName = getMediaSize(mediaSizeName);
+	        if(attrMediaSizeName != null) {
+	        	attset.add(attrMediaSizeName);
 	        }
 	        Attribute attrOrientation = getOrientation(orientation);
 	        if(attrOrientation != null) {
@@ -127,21 +127,20 @@ public class PrintPDFUtil implements Printable {
             if (heightDiff > 0) y = (int) format.getImageableY() + (int) (heightDiff / 2);
             pdfPage.getUnstretchedSize(x,y,pdfPage.getBBox());
             Rectangle bounds = new Rectangle(
-		(int) x,
-		(int) y,
+		x,
+		y,
                 (int) pdfPage.getBBox().getWidth(),
                 (int) pdfPage.getBBox().getHeight());
 
 	      	
             // render the page    
-            PDFRenderer rend = new PDFRenderer(pdfPage, (Graphics2D) g, bounds, null, null);
+            PDFRenderer rend = new PDFRenderer(pdfPage, g2d, bounds, null, null);
 	    try {
 		pdfPage.waitForFinish();
 		rend.run();
 	    } catch  (InterruptedException ie) {
 		ie.printStackTrace();
 	    }
-           ;
 	return Printable.PAGE_EXISTS;
         } else {
             return Printable.NO_SUCH_PAGE;
