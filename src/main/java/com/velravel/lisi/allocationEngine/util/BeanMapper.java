@@ -237,9 +237,8 @@ public class BeanMapper
 	
 	public static List<Picklist> getPicklists(List<M3Picklist> picklists)
 	{
-		List<Picklist> unreleasedPickists = new LinkedList<Picklist>();
+		List<Picklist> unreleasedPicklists = new LinkedList<Picklist>();
 		Picklist picklist = null;
-		SimpleDateFormat format=new SimpleDateFormat("yyyyMMdd");
 				
 		for(M3Picklist m3Picklist : picklists)
 		{
@@ -318,10 +317,10 @@ public class BeanMapper
 			System.out.println("picklist---------"+picklist.getDeliveryNumber());
 			if (picklist.getStatus() != null && "01".equals(picklist.getStatus()))
 			{
-				unreleasedPickists.add(picklist);
+				unreleasedPicklists.add(picklist);
 			}
 		}
 		
-		return unreleasedPickists;
+		return unreleasedPicklists;
 	}
 }
