@@ -32,7 +32,6 @@ public final class Client {
         factory.setAddress("http://localhost:8080/AllocationEngineServiceN100/allocationEngineService");
         AllocationEngineService client = (AllocationEngineService) factory.create();
         // physical allocation call
-        String test = "";
         Calendar calLS = Calendar.getInstance();
         List<Allocation> allocations = client.doPhysicalAllocation("5118831", "COI",
                 -1, 0, 100, -1, "SHUP~R1NA~R2NA~SHNA",null,"Y");

@@ -225,8 +225,7 @@ public class AllocationEngineServiceImpl implements AllocationEngineService {
 	}
 
 	private List<PreAllocation> getPreAllocations(String itemNumber) {
-		List preallocations = allocationDAO.getPreAllocations(itemNumber);
-		return preallocations;
+		return allocationDAO.getPreAllocations(itemNumber);
 	}
 
 	private List consolidateAllocations(List<Allocation> allocations) {

@@ -5,7 +5,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
 
-import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 public class DBUtil {
@@ -30,7 +29,6 @@ public class DBUtil {
 		HashMap<String, String> queryMap = new HashMap<String, String>();
 		System.out.println("Calling getQueries in DBUtil");
 		try (Connection con = dataSource.getConnection()) {
-			new InitialContext();
 			String query = "SELECT SQL_Code, SQL_Query, SQL_Type FROM dbo.M3Apps_Query";
 			PreparedStatement ps1=con.prepareStatement(query);
 			 ResultSet rs=ps1.executeQuery();
