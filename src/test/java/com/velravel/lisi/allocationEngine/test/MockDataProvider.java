@@ -46,20 +46,20 @@ public class MockDataProvider {
   public static List getStockForNormalAllocation() {
     List stocks = new ArrayList();
 
-    com.velravel.lisi.allocationEngine.model.Stock stock = new com.velravel.lisi.allocationEngine.model.Stock();
+    Stock stock = new Stock();
 
     stock.setLotNumber("Lot1");
     stock.setStockQuantity(500L);
     stock.setLocation("L1");
     stocks.add(stock);
 
-    stock = new com.velravel.lisi.allocationEngine.model.Stock();
+    stock = new Stock();
     stock.setLotNumber("Lot2");
     stock.setStockQuantity(1000L);
     stock.setLocation("L1");
     stocks.add(stock);
 
-    stock = new com.velravel.lisi.allocationEngine.model.Stock();
+    stock = new Stock();
     stock.setLotNumber("Lot3");
     stock.setStockQuantity(2000L);
     stock.setLocation("L1");
